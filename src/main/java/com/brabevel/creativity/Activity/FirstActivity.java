@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.brabevel.creativity.AD.ADSDK;
-import com.brabevel.creativity.MyApp;
+import com.brabevel.creativity.AD.MyApp;
 import com.brabevel.creativity.R;
 import com.brabevel.creativity.Util.DataUtil;
 import com.brabevel.creativity.Util.LayoutDialogUtil;

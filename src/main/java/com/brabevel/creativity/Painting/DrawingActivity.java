@@ -23,7 +23,7 @@ import com.brabevel.creativity.R;
 import com.brabevel.creativity.SQL.ImgSrcBean;
 import com.brabevel.creativity.SQL.ImgSrcBeanSqlUtil;
 import com.brabevel.creativity.Util.ImgUtil;
-import com.brabevel.drawsdklibrary.SDK.DrawViewSDK;
+import com.brabevel.creativity.DrawImg.SDK.DrawViewSDK;
 import com.brabevel.yypermissionlibrary.SDK.OnPerListener;
 import com.brabevel.yypermissionlibrary.SDK.YYPerUtils;
 import com.brabevel.yyviewsdklibrary.Dialog.interfaces.OnSelectListener;

@@ -25,7 +25,7 @@ import com.brabevel.creativity.SQL.ImgSrcBean;
 import com.brabevel.creativity.SQL.ImgSrcBeanSqlUtil;
 import com.brabevel.creativity.Util.ImgUtil;
 import com.brabevel.creativity.Util.LayoutDialogUtil;
-import com.brabevel.drawsdklibrary.SDK.ColorImageViewSDK;
+import com.brabevel.creativity.DrawImg.SDK.ColorImageViewSDK;
 import com.brabevel.yypermissionlibrary.SDK.OnPerListener;
 import com.brabevel.yypermissionlibrary.SDK.YYPerUtils;
 import com.brabevel.yyviewsdklibrary.Dialog.util.ToastUtil;

@@ -1,0 +1,27 @@
+package com.brabevel.creativity.DrawImg.SDK;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+/** Opens the colouring screen (ColorImageActivity) on a copy of the picture. */
+public class ColorImageViewSDK {
+
+    static Bitmap mBitmap;
+    static OnBitmapListener mOnBitmapListener;
+    private static final ColorImageViewSDK sInstance = new ColorImageViewSDK();
+
+    public interface OnBitmapListener {
+        void result(boolean isSuccess, Bitmap bitmap);
+    }
+
+    public static ColorImageViewSDK getInstance() {
+        return sInstance;
+    }
+
+    public void startDraw(Activity activity, Bitmap bitmap, OnBitmapListener listener) {
+        mBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        mOnBitmapListener = listener;
+        activity.startActivity(new Intent(activity, ColorImageActivity.class));
+    }
+}
