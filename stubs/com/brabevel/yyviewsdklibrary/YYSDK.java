@@ -3,9 +3,11 @@ package com.brabevel.yyviewsdklibrary;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Color;
-import android.support.v7.widget.ListPopupWindow;
+import android.os.Build;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.brabevel.creativity.R;
@@ -78,23 +80,21 @@ public class YYSDK {
                 .show();
     }
 
-    /** A popup list under the anchor; icons, when given, stand left of the names. */
-    public void showPopup(Activity activity, final String[] names, final int[] icons, View anchor, final OnSelectListener listener) {
-        final ListPopupWindow popup = new ListPopupWindow(activity);
-        popup.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, names) {
-            @Override
-            public View getView(int position, View convertView, android.view.ViewGroup parent) {
-                TextView view = (TextView) super.getView(position, convertView, parent);
-                view.setCompoundDrawablesWithIntrinsicBounds(icons == null ? 0 : icons[position], 0, 0, 0);
-                return view;
+    /** A popup menu at the anchor; icons, when given, stand beside the names. */
+    public void showPopup(Activity activity, final String[] names, int[] icons, View anchor, final OnSelectListener listener) {
+        PopupMenu popup = new PopupMenu(activity, anchor);
+        for (int i = 0; i < names.length; i++) {
+            MenuItem item = popup.getMenu().add(0, i, i, names[i]);
+            if (icons != null) {
+                item.setIcon(icons[i]);
             }
-        });
-        popup.setAnchorView(anchor);
-        popup.setContentWidth(400);
-        popup.setModal(true);
-        popup.setOnItemClickListener((parent, view, position, id) -> {
-            popup.dismiss();
-            listener.onSelect(position, names[position]);
+        }
+        if (Build.VERSION.SDK_INT >= 29) {
+            popup.setForceShowIcon(true);
+        }
+        popup.setOnMenuItemClickListener(item -> {
+            listener.onSelect(item.getItemId(), names[item.getItemId()]);
+            return true;
         });
         popup.show();
     }
