@@ -8,6 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.FileProvider;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,11 +57,13 @@ public class PreImgFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_pre_img, null);
         mIdYyPhotoview = (PhotoView) view.findViewById(R.id.id_yy_photoview);
         String path = mDrawBean.getImgPath();
-        Uri imgUri = Uri.fromFile(new File(path));
-        if (Build.VERSION.SDK_INT >= 24) {
-            imgUri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(path));
+        if (!TextUtils.isEmpty(path)) {//path为空时没有图片可显示
+            Uri imgUri = Uri.fromFile(new File(path));
+            if (Build.VERSION.SDK_INT >= 24) {
+                imgUri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(path));
+            }
+            mIdYyPhotoview.setImageURI(imgUri);
         }
-        mIdYyPhotoview.setImageURI(imgUri);
         mIdYyPhotoview.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
