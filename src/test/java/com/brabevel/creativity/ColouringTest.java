@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.support.v4.content.FileProvider;
 import android.view.*;
 import android.widget.*;
 
@@ -25,10 +24,8 @@ import com.brabevel.yypermissionlibrary.SDK.PerActivity;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
-import java.util.Map;
 
 /** Issue 5: flood fill, colouring screen, scrawl grid, history grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +37,6 @@ public class ColouringTest {
     @Before
     public void setUp() {
         debugAfterConsent();
-        // FileProvider caches its roots statically, across tests (other temp folders)
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** 5x2 white, a black column at x = 1. */

@@ -16,8 +16,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.ImageDecoder;
-import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -39,39 +37,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowImageDecoder;
 
 import java.io.File;
-import java.io.FileDescriptor;
-import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Map;
 
 /** The preview (ImgPreActivity): paging, edits, delete, save and share. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = PreviewTest.Decoder.class)
 public class PreviewTest {
 
-    /** For ImageView.setImageURI: Robolectric lacks SDK 35's nCreate(fd, length, ...). */
-    @Implements(ImageDecoder.class)
-    public static class Decoder extends ShadowImageDecoder {
-        @Implementation
-        protected static ImageDecoder nCreate(FileDescriptor fd, long n, boolean a, ImageDecoder.Source s) {
-            return ImageDecoder_nCreateInputStream(new FileInputStream(fd), new byte[1024], s);
-        }
-    }
-
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         TestUtil.debugAfterConsent();
-        // FileProvider caches the first test's files dir
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** A red 4x2 drawing and its record. */

@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,14 +19,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /** Shared steps of the screen tests. */
 public final class TestUtil {
 
-    /** As after consent in a debug build: past the signature check, libraries started. */
+    /**
+     * As after consent in a debug build: past the signature check, libraries started. Also drops
+     * FileProvider's static cache of roots, which would keep an earlier test's folders.
+     */
     public static void debugAfterConsent() {
         RuntimeEnvironment.getApplication().getApplicationInfo().flags |= ApplicationInfo.FLAG_DEBUGGABLE;
         MyApp.getInstance().init();
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** A click, then the main looper idled (ButterKnife's debouncing listener re-enables clicks from a posted runnable). */
