@@ -151,7 +151,7 @@ public class ColouringTest {
         tap(view);
         assertEquals(Color.RED, view.getImageBitmap().getPixel(48, 48));
         click(((Activity) view.getContext()).findViewById(R.id.vv_save));
-        for (int i = 0; i < 50 && cell.getDrawable() == before; i++) {
+        for (int i = 0; i < 50 && (cell.getDrawable() == before || !(cell.getDrawable() instanceof BitmapDrawable)); i++) {
             Thread.sleep(50);
             idle();
         }

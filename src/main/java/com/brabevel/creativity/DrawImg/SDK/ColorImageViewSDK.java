@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-/** Opens the colouring screen (ColorImageActivity) on a copy of the picture. */
+/**
+ * Opens the colouring screen (ColorImageActivity) on the picture: a mutable picture is coloured
+ * in place, an immutable one on a mutable copy.
+ */
 public class ColorImageViewSDK {
 
     static Bitmap mBitmap;
@@ -20,7 +23,7 @@ public class ColorImageViewSDK {
     }
 
     public void startDraw(Activity activity, Bitmap bitmap, OnBitmapListener listener) {
-        mBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        mBitmap = bitmap.isMutable() ? bitmap : bitmap.copy(Bitmap.Config.ARGB_8888, true);
         mOnBitmapListener = listener;
         activity.startActivity(new Intent(activity, ColorImageActivity.class));
     }
