@@ -15,10 +15,6 @@ public class DrawBean {
         this.imgPath = imgPath;
     }
 
-    public Long getId() {
-        return id;
-    }
-
     public String getDrawID() {
         return drawID;
     }
