@@ -63,9 +63,9 @@ public class PreviewTest {
         return Robolectric.buildActivity(ImgPreActivity.class, new Intent().putExtra("position", position)).setup().get();
     }
 
-    /** "path\n(n/total)\n", or "" when hidden. */
+    /** "path\n(n/total)\n" after the back button's word, or "" when hidden. */
     private String top(Activity screen) {
-        return texts(screen.findViewById(R.id.id_remain));
+        return texts(screen.findViewById(R.id.id_top_layout)).replace("返回\n", "");
     }
 
     /** Clicks button, marks the file old, starts the editor. */
@@ -80,7 +80,11 @@ public class PreviewTest {
         assertTrue(open(0).isFinishing());
         String a = draw("a"), b = draw("b");
         draw("c");
-        ImgPreActivity screen = open(1);
+        ActivityController<ImgPreActivity> controller = Robolectric.buildActivity(ImgPreActivity.class, new Intent().putExtra("position", 1)).setup();
+        // Turning the phone keeps the screen (configChanges): a recreated one has pages without their drawing.
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        ImgPreActivity screen = controller.get();
         ViewPager pager = screen.findViewById(R.id.id_view_pager);
         assertEquals(b + "\n(2/3)\n", top(screen));
         pager.setCurrentItem(2);
