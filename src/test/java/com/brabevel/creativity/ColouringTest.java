@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.*;
 import android.widget.*;
 
@@ -136,6 +137,7 @@ public class ColouringTest {
         startNext(PerActivity.class).onRequestPermissionsResult(1, new String[0], new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("请检查是否打开存储权限！", toast());
         assertTrue(ImgSrcBeanSqlUtil.getInstance().searchAll().isEmpty());
+        assertEquals(1, scrawl.getExternalFilesDir(Environment.DIRECTORY_PICTURES).list().length);
         shadowOf(scrawl.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         longPress(cell, false);
         String path = ImgSrcBeanSqlUtil.getInstance().searchAll().get(0).getLink();

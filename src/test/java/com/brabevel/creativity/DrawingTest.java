@@ -231,6 +231,10 @@ public class DrawingTest {
         menu(painting, 0);
         assertEquals("感谢您的支持", toast());
         assertEquals(2, ImgSrcBeanSqlUtil.getInstance().searchAll().size());
+        // nothing drawn: nothing saved
+        menu(Robolectric.buildActivity(com.brabevel.creativity.Painting.DrawingActivity.class).setup().get(), 0);
+        assertEquals("保存失败！", toast());
+        assertEquals(2, ImgSrcBeanSqlUtil.getInstance().searchAll().size());
 
         menu(painting, 1);
         Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);

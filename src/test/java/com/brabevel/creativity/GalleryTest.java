@@ -194,6 +194,7 @@ public class GalleryTest {
         answer(true);
         assertTrue(DrawBeanSqlUtil.getInstance().searchAllRange().isEmpty());
         assertTrue(emptyShown());
+        assertEquals(0, grid().getAdapter().getCount());
 
         setting(1);
         assertTrue(mMain.isFinishing());

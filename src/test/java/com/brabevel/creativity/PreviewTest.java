@@ -7,15 +7,19 @@ import static com.brabevel.creativity.TestUtil.startNext;
 import static com.brabevel.creativity.TestUtil.texts;
 import static com.brabevel.creativity.TestUtil.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -37,8 +41,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 
 /** The preview (ImgPreActivity): paging, edits, delete, save and share. */
@@ -81,7 +89,7 @@ public class PreviewTest {
         String a = draw("a"), b = draw("b");
         draw("c");
         ActivityController<ImgPreActivity> controller = Robolectric.buildActivity(ImgPreActivity.class, new Intent().putExtra("position", 1)).setup();
-        // Turning the phone keeps the screen (configChanges): a recreated one has pages without their drawing.
+        // Turning the phone keeps the screen (configChanges).
         RuntimeEnvironment.setQualifiers("+land");
         controller.configurationChange();
         ImgPreActivity screen = controller.get();
@@ -97,6 +105,9 @@ public class PreviewTest {
         assertEquals(View.GONE, screen.findViewById(R.id.id_bottom_layout).getVisibility());
         click(picture);
         assertEquals(a + "\n(3/3)\n", top(screen));
+        // Rebuilt by the system (its pages too), each page still shows its drawing.
+        controller.recreate();
+        assertNotNull(((ImageView) controller.get().findViewById(R.id.id_yy_photoview)).getDrawable());
         click(screen.findViewById(R.id.id_back));
         assertTrue(screen.isFinishing());
     }
@@ -149,15 +160,28 @@ public class PreviewTest {
         gallery.destroy();
     }
 
+    /** The gallery takes the picture as a bitmap: this host's ImageDecoder reads no file. */
+    @Implements(MediaStore.Images.Media.class)
+    public static class ShadowGallery {
+        @Implementation
+        protected static String insertImage(ContentResolver cr, String imagePath, String name, String description) throws FileNotFoundException {
+            if (!new File(imagePath).exists()) {
+                throw new FileNotFoundException(imagePath);
+            }
+            return MediaStore.Images.Media.insertImage(cr, BitmapFactory.decodeFile(imagePath), name, description);
+        }
+    }
+
     @Test
+    @Config(shadows = ShadowGallery.class)
     public void saveScansAndShareSendsTheProviderUri() {
-        draw("a");
+        String a = draw("a");
         ImgPreActivity screen = open(0);
         String uri = "content://com.brabevel.creativity.fileprovider/drawings/draw/a.png";
         click(screen.findViewById(R.id.id_save));
         assertEquals("已保存到系统相册", toast());
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
-        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE + uri, scan.getAction() + scan.getDataString());
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE + Uri.fromFile(new File(a)), scan.getAction() + scan.getData());
 
         click(screen.findViewById(R.id.id_share));
         Intent send = nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);

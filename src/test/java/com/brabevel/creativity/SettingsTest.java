@@ -105,7 +105,7 @@ public class SettingsTest {
 
         clickRow(R.id.id_set_email);
         ClipboardManager clipboard = (ClipboardManager) mSettings.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("feedback@mail.example", clipboard.getPrimaryClip().getItemAt(0).getUri().toString());
+        assertEquals("feedback@mail.example", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("复制成功", toast());
 
         click(((ViewGroup) mSettings.findViewById(R.id.id_set_title)).getChildAt(0));

@@ -173,8 +173,11 @@ public class ImgPreActivity extends BaseActivity implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.id_save:
-                noticSystem(mDrawBeanList.get(mPosition).getImgPath());
-                ToastUtil.success("已保存到系统相册");
+                if (noticSystem(mDrawBeanList.get(mPosition).getImgPath())) {
+                    ToastUtil.success("已保存到系统相册");
+                } else {
+                    ToastUtil.err("保存失败！");
+                }
                 break;
             case R.id.id_back:
                 finish();
@@ -233,25 +236,27 @@ public class ImgPreActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * 通知系统刷新
+     * 通知系统刷新; false when the picture could not be added to the gallery.
      */
-    public static void noticSystem(String path) {
+    public static boolean noticSystem(String path) {
         try {
             File baseFile = new File(path);
             try {
-                MediaStore.Images.Media.insertImage(MyApp.getContext().getContentResolver(), baseFile.getAbsolutePath(), baseFile.getName(), null);
+                if (MediaStore.Images.Media.insertImage(MyApp.getContext().getContentResolver(), baseFile.getAbsolutePath(), baseFile.getName(), null) == null) {
+                    return false;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
+            // The scanner takes a file path: its action may carry a file uri on Android 7 and later.
             Uri data=Uri.fromFile(new File(path));
-            if (Build.VERSION.SDK_INT >= 24) {
-                data = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(path));
-            }
             //获取扫描路径，将图片扫描到系统中
             MyApp.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, data));//通知系统
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return true;
     }
 
     //分享的操作

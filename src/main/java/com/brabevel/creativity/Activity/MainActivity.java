@@ -792,6 +792,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             mIdListview.setAdapter(new NoteAdapter(mList));
         } else {
             mIdEmptyLayout.setVisibility(View.VISIBLE);
+            mIdListview.setAdapter(new NoteAdapter(mList));
         }
     }
 

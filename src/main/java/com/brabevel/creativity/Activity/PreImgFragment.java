@@ -40,6 +40,10 @@ public class PreImgFragment extends Fragment {
     public PreImgFragment(Context context, DrawBean drawBean) {
         mContext = context;
         mDrawBean = drawBean;
+        // Kept in the arguments, which a fragment rebuilt by the system gets back.
+        Bundle args = new Bundle();
+        args.putString("imgPath", drawBean.getImgPath());
+        setArguments(args);
     }
 
     @Override
@@ -56,7 +60,7 @@ public class PreImgFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_pre_img, null);
         mIdYyPhotoview = (PhotoView) view.findViewById(R.id.id_yy_photoview);
-        String path = mDrawBean.getImgPath();
+        String path = getArguments().getString("imgPath");
         if (!TextUtils.isEmpty(path)) {//path为空时没有图片可显示
             Uri imgUri = Uri.fromFile(new File(path));
             if (Build.VERSION.SDK_INT >= 24) {

@@ -174,8 +174,8 @@ public class TitleActivity extends AppCompatActivity {
 
                 ClipData textCd = ClipData.newPlainText("Label", "feedback@mail.example");
                 ClipData uriCd = ClipData.newRawUri("Label", Uri.parse("feedback@mail.example"));
-                clipboard.setPrimaryClip(textCd);
                 clipboard.setPrimaryClip(uriCd);
+                clipboard.setPrimaryClip(textCd);
                 ToastUtil.success("复制成功");
                 break;
             case R.id.id_set_quit:

@@ -162,6 +162,10 @@ public class DrawingActivity extends BaseActivity {
                                     // callback whatever boolean it reports.
                                     if (!ADSDK.isCheck) {
                                         String path=ImgUtil.saveBitmap(mBitmap);
+                                        if (TextUtils.isEmpty(path)) {
+                                            ToastUtil.err("保存失败！");
+                                            return;
+                                        }
                                         YYSDK.toast(YYSDK.YToastEnum.success,"保存成功："+path);
                                         Log.d(TAG, "路径为" + path);
 
@@ -177,6 +181,10 @@ public class DrawingActivity extends BaseActivity {
                                             public void result(boolean b) {
                                                 //保存图片
                                                 String path = ImgUtil.saveBitmap(mBitmap);
+                                                if (TextUtils.isEmpty(path)) {
+                                                    ToastUtil.err("保存失败！");
+                                                    return;
+                                                }
                                                 YYSDK.toast(YYSDK.YToastEnum.success,"保存成功："+path);
                                                 Log.d(TAG, "路径为" + path);
                                                 //添加到本地数据库

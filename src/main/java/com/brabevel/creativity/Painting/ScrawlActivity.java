@@ -143,12 +143,11 @@ public class ScrawlActivity extends BaseActivity {
                         @Override
                         public void result(boolean b) {
 
-                            // The file is written before either branch runs, so share and save use
-                            // this same path.
-                            String path=ImgUtil.saveBitmap(finalBitmap);
-
                             if (b) {
 
+                                // Sharing writes its own file at once; saving writes only once
+                                // storage is allowed.
+                                String path=ImgUtil.saveBitmap(finalBitmap);
                                 if (TextUtils.isEmpty(path)) {
                                     ToastUtil.err("分享失败！");
                                     return;
@@ -171,13 +170,18 @@ public class ScrawlActivity extends BaseActivity {
 
                             } else {
 
-                                // Only the toast and the history record wait for the storage
-                                // permission result.
+                                // The file, the toast and the history record wait for the
+                                // storage permission result.
                                 YYPerUtils.sd(new OnPerListener() {
                                     @Override
                                     public void result(boolean b, String s) {
 
                                         if (b) {
+                                            String path = ImgUtil.saveBitmap(finalBitmap);
+                                            if (TextUtils.isEmpty(path)) {
+                                                ToastUtil.err("保存失败！");
+                                                return;
+                                            }
                                             YYSDK.toast(YYSDK.YToastEnum.success, "保存成功：" + path);
 
                                             //添加到本地数据库
