@@ -789,11 +789,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // count from the other end.
             Collections.reverse(mList);
             mIdEmptyLayout.setVisibility(View.GONE);
-            mIdListview.setAdapter(new NoteAdapter(mList));
         } else {
             mIdEmptyLayout.setVisibility(View.VISIBLE);
-            mIdListview.setAdapter(new NoteAdapter(mList));
         }
+        mIdListview.setAdapter(new NoteAdapter(mList));
     }
 
     /**
