@@ -28,7 +28,7 @@ import org.robolectric.*;
 
 import java.io.InputStream;
 
-/** Issue 5: flood fill, colouring screen, scrawl grid, history grid. */
+/** Flood fill, colouring screen, scrawl grid, history grid. */
 @RunWith(RobolectricTestRunner.class)
 public class ColouringTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
-/** The gallery's drawer: account, VIP and information rows (issue 8). */
+/** The gallery's drawer: account, VIP and information rows. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 
