@@ -89,7 +89,7 @@ public class YYSDK {
                 item.setIcon(icons[i]);
             }
         }
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             popup.setForceShowIcon(true);
         }
         popup.setOnMenuItemClickListener(item -> {

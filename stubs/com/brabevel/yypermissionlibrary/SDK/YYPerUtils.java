@@ -14,7 +14,7 @@ import android.support.v4.content.ContextCompat;
  */
 public class YYPerUtils {
 
-    static final String STORAGE = Build.VERSION.SDK_INT >= 33
+    static final String STORAGE = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
     private static Context sContext;
     static OnPerListener sListener;

@@ -282,11 +282,11 @@ public class DrawingActivity extends Activity implements View.OnClickListener {
         editText.setFocusable(true);
         editText.requestFocus();
         // The keyboard request is delayed 50 ms so the freshly shown dialog's edit field holds
-        // focus first. Flag 1 is SHOW_IMPLICIT.
+        // focus first.
         editText.postDelayed(new Runnable() {
             public void run() {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm.showSoftInput(editText, 1);
+                imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
             }
         }, 50);
 

@@ -266,7 +266,7 @@ public class ImgPreActivity extends BaseActivity implements View.OnClickListener
             return;
         }
         Uri imageUri = Uri.fromFile(new File(path));
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(path));
         }
         Intent shareIntent = new Intent();//调用系统分享

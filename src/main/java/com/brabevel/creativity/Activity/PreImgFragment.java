@@ -63,7 +63,7 @@ public class PreImgFragment extends Fragment {
         String path = getArguments().getString("imgPath");
         if (!TextUtils.isEmpty(path)) {//path为空时没有图片可显示
             Uri imgUri = Uri.fromFile(new File(path));
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 imgUri = FileProvider.getUriForFile(MyApp.getContext(), MyApp.getContext().getPackageName() + ".fileprovider", new File(path));
             }
             mIdYyPhotoview.setImageURI(imgUri);

@@ -18,7 +18,7 @@ public class ImgSrcBeanSqlUtil {
     private final SQLiteDatabase mDb;
 
     private ImgSrcBeanSqlUtil() {
-        mDb = mContext.openOrCreateDatabase("creativity.db", 0, null);
+        mDb = mContext.openOrCreateDatabase("creativity.db", Context.MODE_PRIVATE, null);
         mDb.execSQL("CREATE TABLE IF NOT EXISTS img_src (id INTEGER PRIMARY KEY AUTOINCREMENT, link TEXT)");
     }
 

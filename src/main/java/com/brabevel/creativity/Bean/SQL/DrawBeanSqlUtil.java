@@ -21,7 +21,7 @@ public class DrawBeanSqlUtil {
     private final SQLiteDatabase mDb;
 
     private DrawBeanSqlUtil() {
-        mDb = mContext.openOrCreateDatabase("creativity.db", 0, null);
+        mDb = mContext.openOrCreateDatabase("creativity.db", Context.MODE_PRIVATE, null);
         mDb.execSQL("CREATE TABLE IF NOT EXISTS draw_bean (id INTEGER PRIMARY KEY AUTOINCREMENT, draw_id TEXT, draw_name TEXT, img_path TEXT)");
     }
 
