@@ -250,9 +250,8 @@ public class ImgPreActivity extends BaseActivity implements View.OnClickListener
                 return false;
             }
             // The scanner takes a file path: its action may carry a file uri on Android 7 and later.
-            Uri data=Uri.fromFile(new File(path));
             //获取扫描路径，将图片扫描到系统中
-            MyApp.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, data));//通知系统
+            MyApp.getContext().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(baseFile)));//通知系统
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -342,8 +342,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * the grid is refreshed.
      */
     private void saveBitmap(Bitmap bitmap) {
-        String path = null;
-        path = ImgUtil.saveBitmpToAPPWhite(bitmap, TimeUtils.createID());
+        String path = ImgUtil.saveBitmpToAPPWhite(bitmap, TimeUtils.createID());
         DrawBeanSqlUtil.getInstance().add(new DrawBean(null, TimeUtils.createID(), "", path));
         showListView();
 
