@@ -89,21 +89,21 @@ public class FirstActivity extends Activity {
                         Toast.makeText(FirstActivity.this, "请先勾选同意按钮才可继续！", Toast.LENGTH_SHORT).show();
                     } else {
                         // The flag is cleared and MyApp init runs only after the box is ticked. In
-                        // both branches init runs before first00.
+                        // both branches init runs before first.
                         DataUtil.setFisrtTip(FirstActivity.this, false);
                         MyApp.getInstance().init();
                         mDialog.dismiss();
-                        first00();
+                        first();
                     }
                 }
             });
         } else {
             MyApp.getInstance().init();
-            first00();
+            first();
         }
     }
 
-    private void first00() {
+    private void first() {
         // isOk is ignored: the main screen opens whether or not the ad succeeded.
         ADSDK.getInstance().showAD(FirstActivity.this, true, new ADSDK.OnADFinishListener() {
             @Override

@@ -45,7 +45,7 @@ public class DrawingActivity extends Activity implements View.OnClickListener {
     ImageView mVvUndo, mVvRedo, mVvDel, mVvSave, mVvBack, mVvColorSrc;
     private SeekBar mAlphaSeekbar;
 
-    ImageView mShapeLine, mShapeDraw, mShapeWhere, mShapeRect, mShapeCircle, mShareClear, mShapeText, mShapeTuo;
+    ImageView mShapeLine, mShapeDraw, mShapeWhere, mShapeRect, mShapeCircle, mShapeClear, mShapeText, mShapeTuo;
     private ImageView mShapePng, mImgShow;
     RelativeLayout mVvColor;
     private boolean mIsShow;
@@ -70,7 +70,7 @@ public class DrawingActivity extends Activity implements View.OnClickListener {
         mShapeWhere = (ImageView) findViewById(R.id.shape_where);
         mShapeRect = (ImageView) findViewById(R.id.shape_rect);
         mShapeCircle = (ImageView) findViewById(R.id.shape_circle);
-        mShareClear = (ImageView) findViewById(R.id.shape_clear);
+        mShapeClear = (ImageView) findViewById(R.id.shape_clear);
         mShapeText = (ImageView) findViewById(R.id.shape_text);
         mShapeTuo = (ImageView) findViewById(R.id.shape_tuo);
         mShapePng = (ImageView) findViewById(R.id.shape_png);
@@ -87,7 +87,7 @@ public class DrawingActivity extends Activity implements View.OnClickListener {
         mShapeWhere.setOnClickListener(this);
         mShapeRect.setOnClickListener(this);
         mShapeCircle.setOnClickListener(this);
-        mShareClear.setOnClickListener(this);
+        mShapeClear.setOnClickListener(this);
         mShapeText.setOnClickListener(this);
         mShapeTuo.setOnClickListener(this);
         mShapePng.setOnClickListener(this);
@@ -372,7 +372,7 @@ public class DrawingActivity extends Activity implements View.OnClickListener {
         mShapeWhere.setColorFilter(getResources().getColor(R.color.drawgray));
         mShapeRect.setColorFilter(getResources().getColor(R.color.drawgray));
         mShapeCircle.setColorFilter(getResources().getColor(R.color.drawgray));
-        mShareClear.setColorFilter(getResources().getColor(R.color.drawgray));
+        mShapeClear.setColorFilter(getResources().getColor(R.color.drawgray));
         mShapeTuo.setColorFilter(getResources().getColor(R.color.drawgray));
         int mode = DrawViewSDK.getDrawMode(DrawingActivity.this);
         switch (mode) {
@@ -395,7 +395,7 @@ public class DrawingActivity extends Activity implements View.OnClickListener {
                 mShapeCircle.setColorFilter(getResources().getColor(R.color.colorAccent));
                 break;
             case 9:
-                mShareClear.setColorFilter(getResources().getColor(R.color.colorAccent));
+                mShapeClear.setColorFilter(getResources().getColor(R.color.colorAccent));
                 break;
         }
     }
